@@ -1,0 +1,34 @@
+package com.media.pro.expert.photo.effect2017.photolab.Helper;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model for a sticker list with upper-case JSON keys.
+ */
+public class StickerImageWebservice {
+
+    @SerializedName("MSG")
+    @Expose
+    public String mSG;
+    @SerializedName("DATA")
+    @Expose
+    public List<DATum> dATA = null;
+
+    public class DATum {
+
+        @SerializedName("NAME")
+        @Expose
+        public String nAME;
+        @SerializedName("ID")
+        @Expose
+        public String iD;
+        @SerializedName("IMG")
+        @Expose
+        public String iMG;
+
+    }
+
+}
