@@ -55,8 +55,8 @@ public class StickerTextView extends StickerView {
 
         tv_main.setLayoutParams(params);
 
-        // This only runs when the flip view is null, and then the call on it throws.
-        if (getImageViewFlip() == null) {
+        // A text sticker has no flip button.
+        if (getImageViewFlip() != null) {
             getImageViewFlip().setVisibility(View.GONE);
         }
         return tv_main;

@@ -160,9 +160,8 @@ public class StickerDialouge extends BottomSheetDialog {
             Gson gson = new Gson();
             final StickerImageWebservice manageAdsRoot = gson.fromJson(json, StickerImageWebservice.class);
             if (manageAdsRoot.mSG.equals("true")) {
-                // The response is stored under SLIDERLIST, while the offline path reads
-                // STICKERLIST, so this fetch does not fill the offline cache.
-                appPref.setString(AppPref.SLIDERLIST, json);
+                // Kept under STICKERLIST, which the offline path reads.
+                appPref.setString(AppPref.STICKERLIST, json);
                 subcategory = manageAdsRoot.dATA;
                 DialougeAdapter dialougeAdapter = new DialougeAdapter(context, subcategory);
                 grid_dialouge.setAdapter(dialougeAdapter);
