@@ -299,7 +299,7 @@ public class MirrorActivity extends AppCompatActivity {
                         final LinearLayout.LayoutParams layoutParams_light2 = new LinearLayout.LayoutParams(width, width / 2);
                         im_3.setLayoutParams(layoutParams_light2);
 
-                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width / 2);
+                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width);
                         layer1.setLayoutParams(layoutParams_dwnld);
 
                         im_1.setImageBitmap(CropActivity.croppedImage);
@@ -328,7 +328,7 @@ public class MirrorActivity extends AppCompatActivity {
                         final LinearLayout.LayoutParams layoutParams_light2 = new LinearLayout.LayoutParams(width, width / 2);
                         im_3.setLayoutParams(layoutParams_light2);
 
-                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width / 2);
+                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width);
                         layer1.setLayoutParams(layoutParams_dwnld);
 
                         im_3.setImageBitmap(CropActivity.croppedImage);
@@ -348,7 +348,7 @@ public class MirrorActivity extends AppCompatActivity {
 
                     } else if (position == 5) {
                         // Sets the four image views to width/2 squares and layer1 to width by
-                        // width/2.
+                        // width.
                         calllayoutset();
                         Matrix matrix = new Matrix();
                         matrix.preScale(-1.0f, 1.0f);
@@ -511,7 +511,7 @@ public class MirrorActivity extends AppCompatActivity {
                         final LinearLayout.LayoutParams layoutParams_light2 = new LinearLayout.LayoutParams(width, width / 2);
                         im_3.setLayoutParams(layoutParams_light2);
 
-                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width / 2);
+                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width);
                         layer1.setLayoutParams(layoutParams_dwnld);
 
 
@@ -561,7 +561,7 @@ public class MirrorActivity extends AppCompatActivity {
                         final LinearLayout.LayoutParams layoutParams_light2 = new LinearLayout.LayoutParams(width, width / 2);
                         im_3.setLayoutParams(layoutParams_light2);
 
-                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width / 2);
+                        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width);
                         layer1.setLayoutParams(layoutParams_dwnld);
 
 
@@ -1555,9 +1555,8 @@ public class MirrorActivity extends AppCompatActivity {
         final LinearLayout.LayoutParams layoutParams_light3 = new LinearLayout.LayoutParams(width / 2, width / 2);
         im_4.setLayoutParams(layoutParams_light3);
 
-        // layer1 is width by width/2 while the four width/2 squares form a width by width grid
-        // when they sit two by two.
-        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width / 2);
+        // The four width/2 squares sit two by two, so layer1 is width by width.
+        final RelativeLayout.LayoutParams layoutParams_dwnld = new RelativeLayout.LayoutParams(width, width);
         layer1.setLayoutParams(layoutParams_dwnld);
     }
 
