@@ -7,17 +7,19 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
  * An image view whose picture starts fitted to the view; one finger drags it and two fingers
- * pinch-zoom it about their focus.
+ * pinch-zoom it about their midpoint.
  */
 public class TouchImageView extends ImageView {
     private final Matrix touchMatrix = new Matrix();
-    private final PointF last = new PointF();
-    private final ScaleGestureDetector scaleDetector;
+    private final Matrix savedMatrix = new Matrix();
+    private final PointF start = new PointF();
+    private final PointF mid = new PointF();
+    /** The fingers' distance when the pinch began; 0 while one finger drags. */
+    private float startSpacing;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -26,34 +28,48 @@ public class TouchImageView extends ImageView {
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                touchMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(),
-                        detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
-        int index = event.getActionIndex();
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                savedMatrix.set(touchMatrix);
+                start.set(event.getX(), event.getY());
+                startSpacing = 0;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                float spacing = spacing(event);
+                // Fingers too close together give no sure ratio.
+                if (spacing > 5f) {
+                    savedMatrix.set(touchMatrix);
+                    mid.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
+                    startSpacing = spacing;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (!scaleDetector.isInProgress() && event.getPointerCount() == 1) {
-                    touchMatrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
+                touchMatrix.set(savedMatrix);
+                if (startSpacing > 0) {
+                    float scale = spacing(event) / startSpacing;
+                    touchMatrix.postScale(scale, scale, mid.x, mid.y);
+                } else {
+                    touchMatrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                // The finger that stays down takes over the drag.
-                index = index == 0 ? 1 : 0;
+                // The finger that stays down drags on from here.
+                int stays = event.getActionIndex() == 0 ? 1 : 0;
+                savedMatrix.set(touchMatrix);
+                start.set(event.getX(stays), event.getY(stays));
+                startSpacing = 0;
                 break;
         }
-        last.set(event.getX(index), event.getY(index));
         fitImage();
         return true;
+    }
+
+    private static float spacing(MotionEvent event) {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 
     @Override
