@@ -59,7 +59,7 @@ public class AutoResizeTextView extends TextView {
             float size = (low + high) / 2;
             paint.setTextSize(size);
             StaticLayout layout = new StaticLayout(getText(), paint, width, Layout.Alignment.ALIGN_NORMAL,
-                    getLineSpacingMultiplier(), getLineSpacingExtra(), false);
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
             if (layout.getHeight() <= height) {
                 low = size;
             } else {
