@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.media.pro.expert.photo.effect2017.photolab.Helper.AutoResizeTextView;
 import com.media.pro.expert.photo.effect2017.photolab.Helper.StickerView;
