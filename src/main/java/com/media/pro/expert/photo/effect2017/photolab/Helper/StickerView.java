@@ -1,23 +1,26 @@
 package com.media.pro.expert.photo.effect2017.photolab.Helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.media.pro.expert.photo.effect2017.photolab.R;
 
 /**
  * A sticker laid over the picture: its main view, given by the subclass, with a flip button in a
- * corner. One finger drags the sticker, two fingers pinch it larger or smaller, and the flip
+ * corner that shows its word. One finger drags the sticker, two fingers pinch it larger or smaller, and the flip
  * button mirrors the main view.
  */
 public abstract class StickerView extends FrameLayout {
     private static final int FLIP_SIZE_DP = 24;
     private ImageView iv_flip;
+    private TextView tv_flip;
     private float lastX, lastY, startSpacing;
     private int startWidth, startHeight;
     private boolean scaling;
@@ -54,6 +57,14 @@ public abstract class StickerView extends FrameLayout {
         mainParams.setMargins(flipSize / 2, flipSize / 2, flipSize / 2, flipSize / 2);
         addView(main, mainParams);
         addView(iv_flip, new LayoutParams(flipSize, flipSize, Gravity.TOP | Gravity.END));
+        // The word over the button takes no touch, so a tap on it reaches the button below.
+        tv_flip = new TextView(context);
+        tv_flip.setText("Flip");
+        tv_flip.setTextColor(Color.WHITE);
+        tv_flip.setTextSize(8);
+        tv_flip.setGravity(Gravity.CENTER);
+        tv_flip.setVisibility(iv_flip.getVisibility());
+        addView(tv_flip, new LayoutParams(flipSize, flipSize, Gravity.TOP | Gravity.END));
     }
 
     public abstract View getMainView();
@@ -66,6 +77,7 @@ public abstract class StickerView extends FrameLayout {
     protected void onScaling(boolean scaling) {
         if (iv_flip.getVisibility() != View.GONE) {
             iv_flip.setVisibility(scaling ? View.INVISIBLE : View.VISIBLE);
+            tv_flip.setVisibility(iv_flip.getVisibility());
         }
     }
 
