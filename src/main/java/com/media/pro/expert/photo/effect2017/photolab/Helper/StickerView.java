@@ -14,8 +14,8 @@ import com.media.pro.expert.photo.effect2017.photolab.R;
 
 /**
  * A sticker laid over the picture: its main view, given by the subclass, with a flip button in a
- * corner that shows its word. One finger drags the sticker, two fingers pinch it larger or smaller, and the flip
- * button mirrors the main view.
+ * corner that shows its word. One finger drags the sticker, two fingers pinch it larger or
+ * smaller, and the flip button mirrors the main view.
  */
 public abstract class StickerView extends FrameLayout {
     private static final int FLIP_SIZE_DP = 24;
