@@ -146,6 +146,7 @@ public class BlenderActivity extends AppCompatActivity {
 
                             } else {
                                 onclickbitmap = bm;
+                                temp.setImageBitmap(onclickbitmap);
 
 
                             }
@@ -156,8 +157,7 @@ public class BlenderActivity extends AppCompatActivity {
                     seekvalue = 128;
 
                     // Runs 500ms later on the main thread whether or not the background download
-                    // has finished; if it has not, temp shows the previous onclickbitmap, which
-                    // may be null.
+                    // has finished; if it has not, the download shows its background when it lands.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -279,6 +279,7 @@ public class BlenderActivity extends AppCompatActivity {
 
                         } else {
                             onclickbitmap = bm;
+                            temp.setImageBitmap(onclickbitmap);
 
                         }
                     }
@@ -413,6 +414,7 @@ public class BlenderActivity extends AppCompatActivity {
                     scanGalarry();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(BlenderActivity.this, "Try Again!!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -492,6 +494,7 @@ public class BlenderActivity extends AppCompatActivity {
 
                         } else {
                             onclickbitmap = bm;
+                            temp.setImageBitmap(onclickbitmap);
 
 
                         }

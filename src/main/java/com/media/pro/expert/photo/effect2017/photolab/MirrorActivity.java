@@ -164,7 +164,7 @@ public class MirrorActivity extends AppCompatActivity {
                 Bitmap bitmap1 = getBitmapOfView(mRrootLayout);
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 // The folder is created with mkdir only when missing. If that fails, the
-                // FileOutputStream throws and the catch only logs it, so no toast appears.
+                // FileOutputStream throws and the catch tells the user to try again.
                 File parentfile = new File(path.getAbsolutePath() + "/PhotoLab/");
 
                 try {
@@ -190,6 +190,7 @@ public class MirrorActivity extends AppCompatActivity {
                     scanGalarry();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MirrorActivity.this, "Try Again!!", Toast.LENGTH_LONG).show();
                 }
 
             }

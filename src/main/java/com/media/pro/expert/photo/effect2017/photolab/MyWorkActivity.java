@@ -37,6 +37,7 @@ public class MyWorkActivity extends AppCompatActivity {
    String[] fileNames ;
     AdView adView;
     final int MY_PERMISSIONS_REQUEST_CAMERA = 101;
+    boolean permissionAsked;
     /**
      * The list is rebuilt on every resume, so images saved while away show up on return; any
      * failure while loading is ignored here.
@@ -76,16 +77,19 @@ public class MyWorkActivity extends AppCompatActivity {
     }
 
     /**
-     * Without storage permission this only asks for it and shows nothing; the grid is filled later
-     * by the permission callback. Below Android M no request is made, so the grid stays empty.
+     * Without storage permission this only asks for it, once while the screen lives, and shows
+     * nothing; the grid is filled later by the permission callback. Asking again on the resume that
+     * the closed dialog brings would loop. Below Android M no request is made, so the grid stays
+     * empty.
      */
     public  void callgallary() {
 
             if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permissionAsked) {
 
+                    permissionAsked = true;
                     requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             MY_PERMISSIONS_REQUEST_CAMERA);
@@ -107,10 +111,13 @@ public class MyWorkActivity extends AppCompatActivity {
 
                     file.mkdir();
                 }
-                // fileNames keeps its previous value if the folder could not be created, and stays
-                // null the first time, which throws in the loop below.
+                // A folder that could not be made or listed lists nothing, not the last listing.
+                fileNames = null;
                 if (file.exists()) {
                     fileNames = file.list();
+                }
+                if (fileNames == null) {
+                    fileNames = new String[0];
                 }
 
                 BitmapFactory.Options options = new BitmapFactory.Options();

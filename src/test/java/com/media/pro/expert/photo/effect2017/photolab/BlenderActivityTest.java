@@ -68,6 +68,21 @@ public class BlenderActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aBackgroundThatLandsAfterTheHalfSecondStepStillShows() throws Exception {
+        final BlenderActivity blender = Robolectric.buildActivity(BlenderActivity.class).setup().get();
+        final RecyclerView list = blender.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null);
+        idleFor(500);
+        waitFor(() -> blender.onclickbitmap != null);
+        assertEquals(FOREST, background(blender));
+
+        tapItem(list, 2);
+        idleFor(500);
+        waitFor(() -> blender.onclickbitmap.getPixel(150, 150) == SUNSET);
+        assertEquals(SUNSET, background(blender));
+    }
+
+    @Test
     public void theSeekBarSetsThePhotosOpacity() throws Exception {
         BlenderActivity blender = blender();
         SeekBar seekBar = blender.findViewById(R.id.seekBar);

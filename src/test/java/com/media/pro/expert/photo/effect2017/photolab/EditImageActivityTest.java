@@ -103,6 +103,11 @@ public class EditImageActivityTest extends AppTestSupport {
         setOnline(false);
         click(edit, R.id.tab_sticker);
         assertEquals("Try Again & Check Your Internet", ShadowToast.getTextOfLatestToast());
+
+        // Likewise on a device with no mobile radio.
+        wifiOnly(false);
+        click(edit, R.id.tab_sticker);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     private static void typeWords(String words) {

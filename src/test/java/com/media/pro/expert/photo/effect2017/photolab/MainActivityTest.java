@@ -52,6 +52,12 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void overWifiWithNoMobileRadioTheServerIsAsked() throws Exception {
+        wifiOnly(true);
+        assertEquals(3, sliderOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void offlineWithNoKeptCopyShowsNoSlider() {
         setOnline(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

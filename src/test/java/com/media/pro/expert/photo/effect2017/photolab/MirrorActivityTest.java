@@ -56,6 +56,12 @@ public class MirrorActivityTest extends AppTestSupport {
         assertEquals(Color.GREEN, layer.getPixel(5, 155));
         assertEquals(Color.GREEN, layer.getPixel(5, 165));
         assertEquals(Color.RED, layer.getPixel(5, 315));
+
+        // Four squares, two by two: the lower row shows too.
+        tapItem(list, 5);
+        layer = draw(mirror.findViewById(R.id.layer1));
+        assertEquals(320, layer.getHeight());
+        assertEquals(Color.RED, layer.getPixel(5, 315));
     }
 
     @Test

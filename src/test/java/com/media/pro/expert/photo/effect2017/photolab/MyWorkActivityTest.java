@@ -14,6 +14,8 @@ import com.media.pro.expert.photo.effect2017.photolab.Adapter.MyWorkAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,14 +43,19 @@ public class MyWorkActivityTest extends AppTestSupport {
     @Test
     public void aRefusalIsToldAndAGrantListsTheWork() throws IOException {
         saveWork(2);
-        MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
-        assertEquals(101, shadowOf(work).getLastRequestedPermission().requestCode);
+        ActivityController<MyWorkActivity> screen = Robolectric.buildActivity(MyWorkActivity.class).setup();
+        MyWorkActivity work = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(work).getLastRequestedPermission();
+        assertEquals(101, asked.requestCode);
         RecyclerView grid = work.findViewById(R.id.grid);
         assertNull(grid.getAdapter());
 
         work.onRequestPermissionsResult(101, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Cannot use this feature without requested permission", ShadowToast.getTextOfLatestToast());
         assertNull(grid.getAdapter());
+        // The closed dialog resumes the screen, which does not ask again.
+        screen.pause().resume();
+        assertSame(asked, shadowOf(work).getLastRequestedPermission());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         work.onRequestPermissionsResult(101, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -53,6 +53,7 @@ public class BgRecyclerAdpter extends RecyclerView.Adapter<BgRecyclerAdpter.MyVi
         // end returns the default 0.
         TypedArray colors = context.getResources().obtainTypedArray(R.array.bg_color);
         int color = colors.getColor(position,0);
+        colors.recycle();
         if (position == 0){
             holder.img_child_item.setText("Original");
             holder.img_child_item.setBackgroundColor(context.getResources().getColor(R.color.gray));

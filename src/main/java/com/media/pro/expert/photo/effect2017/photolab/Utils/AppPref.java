@@ -56,12 +56,10 @@ public class AppPref {
      */
     public static void setGridViewHeightBasedOnChildren(GridView gridView) {
         ListAdapter listAdapter = gridView.getAdapter();
-        if (listAdapter == null)
+        if (listAdapter == null || listAdapter.getCount() == 0)
             // in case there are no children
             return;
 
-        // An adapter with zero items still reaches getView(0, ...), which asks for an item that
-        // does not exist.
         int items = listAdapter.getCount();
 
         View view = listAdapter.getView(0, null, gridView);

@@ -38,6 +38,12 @@ public class BlurFilter {
         theIntrinsic.forEach(tmpOut);
 
         tmpOut.copyTo(outputBitmap);
+        // Each call makes its own RenderScript context, so it releases it with its script and
+        // allocations.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }

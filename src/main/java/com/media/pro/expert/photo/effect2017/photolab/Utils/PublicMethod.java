@@ -80,8 +80,7 @@ public class PublicMethod {
     }
 
     /**
-     * Draws the view at its current size; returns null if that fails, because the result of the
-     * fallback call is dropped.
+     * Draws the view at its current size; if that fails, at its own measured size.
      */
     public static Bitmap loadBitmapFromView(View v) {
 
@@ -95,7 +94,7 @@ public class PublicMethod {
             v.layout(0, 0, v.getLayoutParams().width, v.getLayoutParams().height);
             v.draw(c);
         } catch (Exception e) {
-            PublicMethod.getBitmapOfView(v);
+            bitmap = PublicMethod.getBitmapOfView(v);
         }
         return bitmap;
     }
@@ -106,10 +105,10 @@ public class PublicMethod {
 
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Indexes 0 and 1 are TYPE_MOBILE and TYPE_WIFI. A null NetworkInfo on devices without
-            // one of these throws here and is reported as offline.
-            if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                    || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            // Indexes 0 and 1 are TYPE_MOBILE and TYPE_WIFI; a device without one of these has a
+            // null NetworkInfo for it.
+            if ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
+                    || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
                 status = true;
             } else {
                 Toast.makeText(context.getApplicationContext(),
@@ -141,7 +140,8 @@ public class PublicMethod {
 
 
     /**
-     * Errors from dismissing, such as when the owning window is already gone, are swallowed.
+     * Errors from dismissing, such as when the owning window is already gone, are swallowed. The
+     * dialog is let go either way, so it keeps no activity alive.
      */
     public static void dismissDialog() {
         try {
@@ -151,5 +151,6 @@ public class PublicMethod {
         } catch (Exception e) {
 
         }
+        progressDialog = null;
     }
 }

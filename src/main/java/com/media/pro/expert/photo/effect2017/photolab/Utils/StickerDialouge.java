@@ -105,9 +105,8 @@ public class StickerDialouge extends BottomSheetDialog {
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo moblie = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // getNetworkInfo can return null on devices without that network type, which makes this
-        // check throw.
-        if (!wifi.isConnected() && !moblie.isConnected()) {
+        // getNetworkInfo returns null on devices without that network type.
+        if ((wifi == null || !wifi.isConnected()) && (moblie == null || !moblie.isConnected())) {
             // Compares against the "null" text that AppPref returns for a missing key.
             if (!AppPref.getString(AppPref.STICKERLIST).equals("null")) {
                 Gson gson = new Gson();
