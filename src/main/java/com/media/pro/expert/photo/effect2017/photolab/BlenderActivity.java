@@ -95,7 +95,7 @@ public class BlenderActivity extends AppCompatActivity {
                     String json = AppPref.getString(AppPref.BLENDERLIST);
                     Gson gson = new Gson();
                     StickerImageWebservice stickerImageWebservice = gson.fromJson(json, StickerImageWebservice.class);
-                    subcategory = stickerImageWebservice.dATA;
+                    subcategory = stickerImageWebservice.data;
                     RecyclerBGAdapter adpater = new RecyclerBGAdapter(this, subcategory);
                     recycler_view.setAdapter(adpater);
                     // Replacing the adapter already redraws every row; this call only re-notifies
@@ -121,7 +121,7 @@ public class BlenderActivity extends AppCompatActivity {
                                 // throws here, the exception is caught, bm stays null and
                                 // onPostExecute shows the connection toast.
                                 bm = ((BitmapDrawable) Glide.with(BlenderActivity.this.getApplicationContext())
-                                        .load(subcategory.get(0).iMG).into(300, 300)
+                                        .load(subcategory.get(0).img).into(300, 300)
                                         .get()).getBitmap();
 
 
@@ -257,7 +257,7 @@ public class BlenderActivity extends AppCompatActivity {
                     protected String doInBackground(String... params) {
                         try {
                             bm = ((BitmapDrawable) Glide.with(getApplicationContext())
-                                    .load(subcategory.get(position).iMG).into(300, 300)
+                                    .load(subcategory.get(position).img).into(300, 300)
                                     .get()).getBitmap();
                         } catch (final InterruptedException e) {
                             e.printStackTrace();
@@ -445,12 +445,12 @@ public class BlenderActivity extends AppCompatActivity {
             Log.e("response success+++", new String(responseBody));
             Gson gson = new Gson();
             StickerImageWebservice stickerImageWebservice = gson.fromJson(response, StickerImageWebservice.class);
-            // A successful reply is cached in preferences only when its mSG field is the string
+            // A successful reply is cached in preferences only when its msg field is the string
             // "true"; that cache is what the offline path in onCreate reads.
-            if (stickerImageWebservice.mSG.equals("true")) {
+            if (stickerImageWebservice.msg.equals("true")) {
                 AppPref pref = new AppPref(BlenderActivity.this);
                 pref.setString(AppPref.BLENDERLIST, response);
-                subcategory = stickerImageWebservice.dATA;
+                subcategory = stickerImageWebservice.data;
                 RecyclerBGAdapter adpater = new RecyclerBGAdapter(BlenderActivity.this, subcategory);
                 recycler_view.setAdapter(adpater);
                 adpater.notifyItemRangeChanged(0, subcategory.size());
@@ -470,7 +470,7 @@ public class BlenderActivity extends AppCompatActivity {
                     protected String doInBackground(String... params) {
                         try {
                             bm = ((BitmapDrawable) Glide.with(getApplicationContext())
-                                    .load(subcategory.get(0).iMG).into(300, 300)
+                                    .load(subcategory.get(0).img).into(300, 300)
                                     .get()).getBitmap();
 
 

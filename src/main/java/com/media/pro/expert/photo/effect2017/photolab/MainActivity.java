@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showSlider(SliderImageWebservice sliderImageWebservice) {
-        slider.setAdapter(new Mainslider(this, sliderImageWebservice.dATA));
+        slider.setAdapter(new Mainslider(this, sliderImageWebservice.data));
     }
 
     public class MySliderHendler extends AsyncHttpResponseHandler {
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
             Log.e("response success+++", json);
             // Only an answer whose MSG is "true" is kept for offline use and shown.
             SliderImageWebservice sliderImageWebservice = new Gson().fromJson(json, SliderImageWebservice.class);
-            if (sliderImageWebservice.mSG.equals("true")) {
+            if (sliderImageWebservice.msg.equals("true")) {
                 appPref.setString(AppPref.SLIDERLIST, json);
                 showSlider(sliderImageWebservice);
             } else {

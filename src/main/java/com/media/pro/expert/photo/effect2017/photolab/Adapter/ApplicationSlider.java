@@ -51,7 +51,7 @@ public class ApplicationSlider extends RecyclerView.Adapter<ApplicationSlider.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        Glide.with(context).load(images.get(position).iMG).into(holder.imagetemp);
+        Glide.with(context).load(images.get(position).img).into(holder.imagetemp);
         holder.tv.setText(images.get(position).title);
         // Holders are never reused, so each bind gets a fresh view and its click listener cannot
         // act on another row.
@@ -63,7 +63,7 @@ public class ApplicationSlider extends RecyclerView.Adapter<ApplicationSlider.My
 
                     // A missing or unparsable link, or no app to handle it, is caught and only
                     // logged.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(images.get(position).pLAYLINK)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(images.get(position).playLink)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

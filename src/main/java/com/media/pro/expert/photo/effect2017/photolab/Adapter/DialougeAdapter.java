@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of sticker images loaded by Glide from each item's iMG.
+ * Grid of sticker images loaded by Glide from each item's img.
  */
 public class DialougeAdapter extends RecyclerView.Adapter<DialougeAdapter.ViewHolder> {
     Context context;
@@ -57,7 +57,7 @@ public class DialougeAdapter extends RecyclerView.Adapter<DialougeAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        Glide.with(context).load(slider.get(position).iMG).into(holder.sticker_iv);
+        Glide.with(context).load(slider.get(position).img).into(holder.sticker_iv);
 
     }
 

@@ -64,14 +64,14 @@ public class Mainslider extends RecyclerView.Adapter<Mainslider.ViewHolder> {
         holder.tv.setText(slider.get(position).title);
             // Selecting the TextView lets a marquee-style title scroll, if the layout enables it.
             holder.tv.setSelected(true);
-        Glide.with(context).load(slider.get(position).iMG).into(holder.imageView1);
+        Glide.with(context).load(slider.get(position).img).into(holder.imageView1);
         holder.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
 
                     // Failures to parse or launch the link are logged and otherwise ignored.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(slider.get(position).pLAYLINK)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(slider.get(position).playLink)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

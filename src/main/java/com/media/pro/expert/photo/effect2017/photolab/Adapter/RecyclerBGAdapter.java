@@ -36,7 +36,7 @@ public class RecyclerBGAdapter extends RecyclerView.Adapter<RecyclerBGAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.text1.setVisibility(View.GONE);
-        Glide.with(context).load(subcategory.get(position).iMG).into(holder.imageview);
+        Glide.with(context).load(subcategory.get(position).img).into(holder.imageview);
         // Never recycled, and each position has its own view type, so every row keeps its own
         // holder.
         holder.setIsRecyclable(false);

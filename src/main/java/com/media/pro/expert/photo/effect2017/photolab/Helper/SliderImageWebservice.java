@@ -12,10 +12,10 @@ public class SliderImageWebservice {
 
     @SerializedName("MSG")
     @Expose
-    public String mSG;
+    public String msg;
     @SerializedName("DATA")
     @Expose
-    public List<DATum> dATA = null;
+    public List<DATum> data = null;
 
     /**
      * Inner non-static class; Gson still builds it, and no outer instance is needed to read its
@@ -25,21 +25,21 @@ public class SliderImageWebservice {
 
         @SerializedName("NAME")
         @Expose
-        public String nAME;
+        public String name;
 
         @SerializedName("PLAY_LINK")
         @Expose
-        public String pLAYLINK;
+        public String playLink;
 
         @SerializedName("ID")
         @Expose
-        public String iD;
+        public String id;
         @SerializedName("TITLE")
         @Expose
         public String title;
         @SerializedName("IMG")
         @Expose
-        public String iMG;
+        public String img;
 
     }
 

@@ -12,22 +12,22 @@ public class StickerImageWebservice {
 
     @SerializedName("MSG")
     @Expose
-    public String mSG;
+    public String msg;
     @SerializedName("DATA")
     @Expose
-    public List<DATum> dATA = null;
+    public List<DATum> data = null;
 
     public class DATum {
 
         @SerializedName("NAME")
         @Expose
-        public String nAME;
+        public String name;
         @SerializedName("ID")
         @Expose
-        public String iD;
+        public String id;
         @SerializedName("IMG")
         @Expose
-        public String iMG;
+        public String img;
 
     }
 

@@ -111,25 +111,25 @@ public class StickerDialouge extends BottomSheetDialog {
             if (!AppPref.getString(AppPref.STICKERLIST).equals("null")) {
                 Gson gson = new Gson();
                 StickerImageWebservice manageAdsRoot = gson.fromJson(AppPref.getString(AppPref.STICKERLIST), StickerImageWebservice.class);
-                // The server reports success with the string "true" in mSG; a cached copy is
+                // The server reports success with the string "true" in msg; a cached copy is
                 // checked the same way.
-                if (manageAdsRoot.mSG.equals("true")) {
-                    subcategory = manageAdsRoot.dATA;
+                if (manageAdsRoot.msg.equals("true")) {
+                    subcategory = manageAdsRoot.data;
                     DialougeAdapter dialougeAdapter = new DialougeAdapter(context, subcategory);
                     grid_dialouge.setAdapter(dialougeAdapter);
 
                     grid_dialouge.addOnItemTouchListener(new RecyclerListener(context, new RecyclerListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            choosestickerBitmap = subcategory.get(position).iMG;
+                            choosestickerBitmap = subcategory.get(position).img;
                             StickerDialouge.super.dismiss();
 
                         }
                     }));
 
                 } else {
-                    // On a failed cached response, the server's mSG text is shown as the message.
-                    Toast.makeText(context, manageAdsRoot.mSG, Toast.LENGTH_LONG).show();
+                    // On a failed cached response, the server's msg text is shown as the message.
+                    Toast.makeText(context, manageAdsRoot.msg, Toast.LENGTH_LONG).show();
                 }
 
             } else {
@@ -158,10 +158,10 @@ public class StickerDialouge extends BottomSheetDialog {
             Log.e(" response success+++", new String(responseBody));
             Gson gson = new Gson();
             final StickerImageWebservice manageAdsRoot = gson.fromJson(json, StickerImageWebservice.class);
-            if (manageAdsRoot.mSG.equals("true")) {
+            if (manageAdsRoot.msg.equals("true")) {
                 // Kept under STICKERLIST, which the offline path reads.
                 appPref.setString(AppPref.STICKERLIST, json);
-                subcategory = manageAdsRoot.dATA;
+                subcategory = manageAdsRoot.data;
                 DialougeAdapter dialougeAdapter = new DialougeAdapter(context, subcategory);
                 grid_dialouge.setAdapter(dialougeAdapter);
                 // Each call adds another touch listener, and each reads the current subcategory
@@ -169,7 +169,7 @@ public class StickerDialouge extends BottomSheetDialog {
                 grid_dialouge.addOnItemTouchListener(new RecyclerListener(context, new RecyclerListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        choosestickerBitmap = subcategory.get(position).iMG;
+                        choosestickerBitmap = subcategory.get(position).img;
                         StickerDialouge.super.dismiss();
 
                     }
