@@ -331,7 +331,7 @@ public class BlenderActivity extends AppCompatActivity {
             public void onClick(View v) {
                 navigationview.closeDrawers();
                 try {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Studio&hl=en"));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Studio&hl=en"));
                     startActivity(viewIntent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1532,10 +1532,9 @@ public class MirrorActivity extends AppCompatActivity {
     }
 
     private void scanGalarry() {
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        Uri localUri = Uri.fromFile(filename);
-        localIntent.setData(localUri);
-        sendBroadcast(localIntent);
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFileIntent.setData(Uri.fromFile(filename));
+        sendBroadcast(scanFileIntent);
     }
 
     /**

@@ -63,7 +63,7 @@ public class ApplicationSlider extends RecyclerView.Adapter<ApplicationSlider.My
 
                     // A missing or unparsable link, or no app to handle it, is caught and only
                     // logged.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(images.get(position).playLink)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(images.get(position).playLink)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -71,7 +71,7 @@ public class Mainslider extends RecyclerView.Adapter<Mainslider.ViewHolder> {
                 try {
 
                     // Failures to parse or launch the link are logged and otherwise ignored.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(slider.get(position).playLink)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(slider.get(position).playLink)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
