@@ -13,17 +13,16 @@ public class BlurFilter {
     private static final float BITMAP_SCALE = 0.4f;
 
     /**
-     * Returns a square bitmap blurred by RenderScript, with a side of 0.4 times width. The image
-     * is stretched to that square whatever its aspect ratio, and the class constants are not used.
+     * Returns a square bitmap blurred by RenderScript, with a side of BITMAP_SCALE times width. The
+     * image is stretched to that square whatever its aspect ratio; BLUR_RADIUS is not used.
      */
     public static Bitmap blur(Context context, Bitmap image, int radius, int width) {
 
         Log.e("RaDius", String.valueOf(radius));
-        // Worked example: a width of 500 gives a 200 x 200 bitmap. The local variable hides the
-        // class field of the same name.
-        final float BITMAP_SCALE = (float) width * 0.4f;
+        // Worked example: a width of 500 gives a 200 x 200 bitmap.
+        final float size = width * BITMAP_SCALE;
         Bitmap scaled_bitmap = Bitmap.createScaledBitmap(image,
-                Math.round(BITMAP_SCALE), Math.round(BITMAP_SCALE), false);
+                Math.round(size), Math.round(size), false);
         // The output starts as a copy of the scaled input so its size and config match the input
         // allocation.
         Bitmap outputBitmap = Bitmap.createBitmap(scaled_bitmap);

@@ -105,9 +105,9 @@ public class PublicMethod {
 
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Indexes 0 and 1 are TYPE_MOBILE and TYPE_WIFI; a device without one of these has a
-            // null NetworkInfo for it.
-            NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+            // A device without one of these network types has a null NetworkInfo for it.
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE),
+                    wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
                     || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
                 status = true;
