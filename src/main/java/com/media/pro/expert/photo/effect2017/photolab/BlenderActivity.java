@@ -585,7 +585,7 @@ public class BlenderActivity extends AppCompatActivity {
         txtedit = findViewById(R.id.txtedit);
 
         img_main_toggle = findViewById(R.id.img_main_toggle);
-        navigationview = (DrawerLayout) findViewById(R.id.navigation_menu);
+        navigationview = findViewById(R.id.navigation_menu);
         // actionBarDrawerToggle is never assigned, so a null listener is set here.
         navigationview.setDrawerListener(actionBarDrawerToggle);
 

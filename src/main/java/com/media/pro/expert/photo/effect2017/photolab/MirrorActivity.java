@@ -1585,7 +1585,7 @@ public class MirrorActivity extends AppCompatActivity {
 
         recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
         img_main_toggle = (ImageView) findViewById(R.id.img_main_toggle);
-        navigationview = (android.support.v4.widget.DrawerLayout) findViewById(R.id.navigation_menu);
+        navigationview = (DrawerLayout) findViewById(R.id.navigation_menu);
         // actionBarDrawerToggle is never assigned, so this passes null.
         navigationview.setDrawerListener(actionBarDrawerToggle);
 

@@ -58,7 +58,7 @@ public class RecyclerMirriorAdapter extends RecyclerView.Adapter<RecyclerMirrior
      * Ids follow position, so they change when items are inserted or removed.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

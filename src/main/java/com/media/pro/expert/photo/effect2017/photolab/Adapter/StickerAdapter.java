@@ -74,7 +74,7 @@ public class StickerAdapter extends  RecyclerView.Adapter<StickerAdapter.MyViewH
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
