@@ -161,7 +161,7 @@ public class MirrorActivity extends AppCompatActivity {
         img_dwnld.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap1 = getBitmapOfView(mRrootLayout);
+                Bitmap bitmap = getBitmapOfView(mRrootLayout);
                 File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 // The folder is created with mkdir only when missing. If that fails, the
                 // FileOutputStream throws and the catch tells the user to try again.
@@ -172,13 +172,13 @@ public class MirrorActivity extends AppCompatActivity {
                         parentfile.mkdir();
                     }
                     // The millisecond timestamp keeps file names distinct across saves.
-                    String mFileName = "PhotoLab_" + System.currentTimeMillis() + ".jpeg";
-                    filename = new File(parentfile, mFileName);
+                    String fileName = "PhotoLab_" + System.currentTimeMillis() + ".jpeg";
+                    filename = new File(parentfile, fileName);
                     FileOutputStream fileOutputStream = new FileOutputStream(filename);
                     // When the snapshot is null, the cropped source image is written in its place
                     // and the user is told to try again, even though a file was saved.
-                    if (bitmap1 != null) {
-                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         Toast.makeText(MirrorActivity.this, "Image Saved Successfully", Toast.LENGTH_LONG).show();
                     } else {
                         CropActivity.croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -1511,21 +1511,21 @@ public class MirrorActivity extends AppCompatActivity {
      * into 1080x1080. The shape is then drawn over the snapshot with SRC_OVER, and the result
      * becomes layer1's background.
      */
-    private void CallFrameMask(Bitmap bitmap, Bitmap bitmap1) {
+    private void CallFrameMask(Bitmap shape, Bitmap snapshot) {
         // width comes from the display width, so a zero width would fail in createScaledBitmap.
-        Bitmap mask = Bitmap.createScaledBitmap(bitmap, width, width, true);
+        Bitmap mask = Bitmap.createScaledBitmap(shape, width, width, true);
         Log.e("maskwidth maskheight", mask.getWidth() + "......" + String.valueOf(mask.getHeight()));
-        Bitmap croppedBitmap = Bitmap.createScaledBitmap(bitmap1, mask.getWidth(), mask.getHeight(), true);
+        Bitmap scaledSnapshot = Bitmap.createScaledBitmap(snapshot, mask.getWidth(), mask.getHeight(), true);
         Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mCanvas = new Canvas(result);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
         // The layer bounds use width while the bitmaps use mask's size. Both are width by width
         // here, so the two must change together.
-        mCanvas.saveLayer(new RectF(0f, 0f, width, width), null, Canvas.CLIP_SAVE_FLAG);
-        mCanvas.drawBitmap(croppedBitmap, 0, 0, null);
-        mCanvas.drawBitmap(mask, 0, 0, paint);
-        mCanvas.restore();
+        canvas.saveLayer(new RectF(0f, 0f, width, width), null, Canvas.CLIP_SAVE_FLAG);
+        canvas.drawBitmap(scaledSnapshot, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
+        canvas.restore();
         BitmapDrawable b = new BitmapDrawable(getResources(), result);
         layer1.setBackground(b);
 

@@ -36,7 +36,7 @@ public class MyWorkActivity extends AppCompatActivity {
     List<Bitmap> bitmapList =new ArrayList();
    String[] fileNames ;
     AdView adView;
-    final int MY_PERMISSIONS_REQUEST_CAMERA = 101;
+    final int MY_PERMISSIONS_REQUEST_STORAGE = 101;
     boolean permissionAsked;
     /**
      * The list is rebuilt on every resume, so images saved while away show up on return; any
@@ -92,7 +92,7 @@ public class MyWorkActivity extends AppCompatActivity {
                     permissionAsked = true;
                     requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_CAMERA);
+                            MY_PERMISSIONS_REQUEST_STORAGE);
 
                 }
 
@@ -142,13 +142,13 @@ public class MyWorkActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_CAMERA: {
+            case MY_PERMISSIONS_REQUEST_STORAGE: {
 
                 // An empty result array means the request was cancelled and counts as a denial.
-                boolean isTrue = (grantResults.length > 0
+                boolean granted = (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED);
 
-                if (!isTrue) {
+                if (!granted) {
 
 
                     Toast.makeText(this, "Cannot use this feature without requested permission", Toast.LENGTH_SHORT).show();

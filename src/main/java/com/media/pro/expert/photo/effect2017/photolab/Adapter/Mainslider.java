@@ -40,12 +40,12 @@ public class Mainslider extends RecyclerView.Adapter<Mainslider.ViewHolder> {
         public TextView tv;
 
 
-        ImageView imageView1;
+        ImageView imagetemp;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView1 = (ImageView) itemView.findViewById(R.id.imagetemp);
+            imagetemp = (ImageView) itemView.findViewById(R.id.imagetemp);
             tv = (TextView) itemView.findViewById(R.id.tv);
 
         }
@@ -64,8 +64,8 @@ public class Mainslider extends RecyclerView.Adapter<Mainslider.ViewHolder> {
         holder.tv.setText(slider.get(position).title);
             // Selecting the TextView lets a marquee-style title scroll, if the layout enables it.
             holder.tv.setSelected(true);
-        Glide.with(context).load(slider.get(position).img).into(holder.imageView1);
-        holder.imageView1.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(slider.get(position).img).into(holder.imagetemp);
+        holder.imagetemp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MyWorkAdapter extends RecyclerView.Adapter<MyWorkAdapter.ViewHolder> {
     Context context;
-    AppCompatActivity context1;
+    AppCompatActivity activity;
     List<Bitmap> gallary = new ArrayList<>();
     LayoutInflater inflater;
     int resources;
@@ -37,7 +37,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter<MyWorkAdapter.ViewHolder
         this.resources = resources;
         this.context = context;
         // The context must be an AppCompatActivity, or construction throws.
-        this.context1 = (AppCompatActivity) context;
+        this.activity = (AppCompatActivity) context;
         this.inflater =(LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 
 

@@ -103,18 +103,18 @@ public class StickerDialouge extends BottomSheetDialog {
     private void CallAddStickerItem(int type) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo moblie = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // getNetworkInfo returns null on devices without that network type.
-        if ((wifi == null || !wifi.isConnected()) && (moblie == null || !moblie.isConnected())) {
+        if ((wifi == null || !wifi.isConnected()) && (mobile == null || !mobile.isConnected())) {
             // Compares against the "null" text that AppPref returns for a missing key.
             if (!AppPref.getString(AppPref.STICKERLIST).equals("null")) {
                 Gson gson = new Gson();
-                StickerImageWebservice manageAdsRoot = gson.fromJson(AppPref.getString(AppPref.STICKERLIST), StickerImageWebservice.class);
+                StickerImageWebservice stickerImageWebservice = gson.fromJson(AppPref.getString(AppPref.STICKERLIST), StickerImageWebservice.class);
                 // The server reports success with the string "true" in msg; a cached copy is
                 // checked the same way.
-                if (manageAdsRoot.msg.equals("true")) {
-                    subcategory = manageAdsRoot.data;
+                if (stickerImageWebservice.msg.equals("true")) {
+                    subcategory = stickerImageWebservice.data;
                     DialougeAdapter dialougeAdapter = new DialougeAdapter(context, subcategory);
                     grid_dialouge.setAdapter(dialougeAdapter);
 
@@ -129,7 +129,7 @@ public class StickerDialouge extends BottomSheetDialog {
 
                 } else {
                     // On a failed cached response, the server's msg text is shown as the message.
-                    Toast.makeText(context, manageAdsRoot.msg, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, stickerImageWebservice.msg, Toast.LENGTH_LONG).show();
                 }
 
             } else {
@@ -157,11 +157,11 @@ public class StickerDialouge extends BottomSheetDialog {
             String json = new String(responseBody);
             Log.e(" response success+++", new String(responseBody));
             Gson gson = new Gson();
-            final StickerImageWebservice manageAdsRoot = gson.fromJson(json, StickerImageWebservice.class);
-            if (manageAdsRoot.msg.equals("true")) {
+            final StickerImageWebservice stickerImageWebservice = gson.fromJson(json, StickerImageWebservice.class);
+            if (stickerImageWebservice.msg.equals("true")) {
                 // Kept under STICKERLIST, which the offline path reads.
                 appPref.setString(AppPref.STICKERLIST, json);
-                subcategory = manageAdsRoot.data;
+                subcategory = stickerImageWebservice.data;
                 DialougeAdapter dialougeAdapter = new DialougeAdapter(context, subcategory);
                 grid_dialouge.setAdapter(dialougeAdapter);
                 // Each call adds another touch listener, and each reads the current subcategory
