@@ -1500,9 +1500,9 @@ public class MirrorActivity extends AppCompatActivity {
     private Bitmap getBitmapOfView(View view) {
         view.destroyDrawingCache();
         view.buildDrawingCache(false);
-        Bitmap b1 = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.destroyDrawingCache();
-        return b1;
+        return bitmap;
     }
 
     /**
